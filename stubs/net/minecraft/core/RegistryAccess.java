@@ -1,0 +1,17 @@
+// Stand-in for Minecraft: a server's registries by key.
+package net.minecraft.core;
+
+import java.util.Map;
+import java.util.Objects;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+
+public final class RegistryAccess {
+    private final Map<ResourceKey<?>, Registry<?>> registries = Map.of(Registries.STRUCTURE, new Registry<>());
+
+    @SuppressWarnings("unchecked")
+    public <T> Registry<T> lookupOrThrow(ResourceKey<Registry<T>> key) {
+        return (Registry<T>) Objects.requireNonNull(registries.get(key), key::toString);
+    }
+}
