@@ -1,11 +1,10 @@
-// Build step, run by Maven in process-classes: writes the mod's built-in data packs into the classes folder.
+// Build step, run by Maven in process-classes: writes each pack <type>_<rarity> into datapacks/ and resourcepacks/.
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import com.evbelio.EvbeLioConfig;
 
-/** Writes each pack type_rarity, for every type and rarity step, into datapacks/ and resourcepacks/. */
 public final class PackGen {
     private static final String[] RARITIES = {"r050", "r075", "r100", "r150", "r200", "r300"};
     private static final double[] STEPS = {0.5, 0.75, 1.0, 1.5, 2.0, 3.0};

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: an immutable block position.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
 import java.util.ArrayList;
@@ -13,7 +13,6 @@ public record BlockPos(int x, int y, int z) {
 
     public BlockPos immutable() { return this; }
 
-    /** Every position in the box between a and b, both included. */
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
         List<BlockPos> all = new ArrayList<>();
         for (int i = Math.min(a.x, b.x); i <= Math.max(a.x, b.x); i++)

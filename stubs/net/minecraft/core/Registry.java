@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: maps each registered value to its id.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
 import java.util.HashMap;
@@ -14,6 +14,5 @@ public final class Registry<T> {
         return value;
     }
 
-    /** The value's id, or null when it was never registered. */
     public Identifier getKey(T value) { return ids.get(value); }
 }

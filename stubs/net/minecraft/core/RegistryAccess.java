@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a server's registries by key.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a namespaced id, written ns:path.
+// Stand-in for Minecraft.
 package net.minecraft.resources;
 
 public record Identifier(String getNamespace, String getPath) {

@@ -15,6 +15,5 @@ public class MinecraftServer {
 
     public int getTickCount() { return tickCount; }
 
-    /** One server tick; the loader's end-of-tick hooks run after it. */
     public void tickServer() { tickCount++; }
 }

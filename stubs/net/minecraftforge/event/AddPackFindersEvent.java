@@ -20,7 +20,6 @@ public final class AddPackFindersEvent {
 
     public void addRepositorySource(RepositorySource source) { sources.add(source); }
 
-    /** The packs that the added sources give. */
     public List<Pack> packs() {
         List<Pack> packs = new ArrayList<>();
         sources.forEach(s -> s.loadPacks(packs::add));

@@ -5,7 +5,6 @@ import net.minecraftforge.eventbus.api.bus.EventBus;
 
 public final class TickEvent {
     public static final class ServerTickEvent {
-        /** Posted after each server tick. */
         public static final class Post {
             public static final EventBus<Post> BUS = new EventBus<>();
         }

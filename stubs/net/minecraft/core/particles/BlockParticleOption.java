@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a particle that shows a block state.
+// Stand-in for Minecraft.
 package net.minecraft.core.particles;
 
 import net.minecraft.world.level.block.state.BlockState;

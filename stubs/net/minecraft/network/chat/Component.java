@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a chat text with an optional colour.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a pack read from a folder.
+// Stand-in for Minecraft.
 package net.minecraft.server.packs;
 
 import java.nio.file.Path;

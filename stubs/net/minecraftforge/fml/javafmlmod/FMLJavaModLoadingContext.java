@@ -1,4 +1,4 @@
-// Stand-in for Forge: what the loader hands a mod's constructor.
+// Stand-in for Forge.
 package net.minecraftforge.fml.javafmlmod;
 
 public final class FMLJavaModLoadingContext {}

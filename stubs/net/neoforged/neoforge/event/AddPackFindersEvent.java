@@ -4,7 +4,6 @@ package net.neoforged.neoforge.event;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.Optional;
 
 import host.ModFiles;
@@ -19,7 +18,6 @@ import net.minecraft.server.packs.repository.PackSource;
 import net.neoforged.bus.api.Event;
 
 public class AddPackFindersEvent extends Event {
-    /** The packs found so far. */
     public final List<Pack> packs = new ArrayList<>();
     private final PackType packType;
 
@@ -27,9 +25,9 @@ public class AddPackFindersEvent extends Event {
 
     public PackType getPackType() { return packType; }
 
-    /** Adds the pack at the id's path inside the mod named by the id's namespace, unless it can't be read. */
+    /** Reads the pack at the id's path inside the mod that the namespace names. */
     public void addPackFinders(Identifier packLocation, PackType packType, Component title, PackSource source, boolean alwaysActive, Pack.Position position) {
-        Path mod = Objects.requireNonNull(ModFiles.tomlMod("META-INF/neoforge.mods.toml", packLocation.getNamespace()), packLocation::getNamespace);
+        Path mod = ModFiles.tomlMod("META-INF/neoforge.mods.toml", packLocation.getNamespace());
         Pack pack = Pack.readMetaAndCreate(new PackLocationInfo("mod/" + packLocation, title, source, Optional.empty()),
             new PathPackResources.PathResourcesSupplier(mod.resolve(packLocation.getPath())), packType,
             new PackSelectionConfig(alwaysActive, position, false));

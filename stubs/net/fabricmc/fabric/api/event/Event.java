@@ -13,6 +13,5 @@ public final class Event<T> {
 
     public void register(T callback) { callbacks.add(callback); }
 
-    /** Calls every registered callback; the host fires the event through it. */
     public T invoker() { return invokerOf.apply(callbacks); }
 }

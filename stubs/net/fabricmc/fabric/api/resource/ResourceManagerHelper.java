@@ -16,7 +16,6 @@ import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.repository.PackSource;
 
 public final class ResourceManagerHelper {
-    /** The built-in packs registered so far. */
     public static final List<Pack> BUILTIN = new ArrayList<>();
 
     public static boolean registerBuiltinResourcePack(Identifier id, ModContainer container, Component title, ResourcePackActivationType activation) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a pack whose pack.mcmeta was read.
+// Stand-in for Minecraft.
 package net.minecraft.server.packs.repository;
 
 import java.io.IOException;

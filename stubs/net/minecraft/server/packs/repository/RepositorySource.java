@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: hands the packs it finds to a consumer.
+// Stand-in for Minecraft.
 package net.minecraft.server.packs.repository;
 
 import java.util.function.Consumer;

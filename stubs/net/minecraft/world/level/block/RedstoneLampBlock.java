@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a lamp, unlit by default.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;

@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
 public final class PlayerInteractEvent {
-    /** A right click on a block, on the client or the server level. */
     public record RightClickBlock(Level getLevel, BlockPos getPos) {
         public static final EventBus<RightClickBlock> BUS = new EventBus<>();
     }

@@ -5,7 +5,6 @@ import net.minecraft.server.MinecraftServer;
 import net.neoforged.bus.api.Event;
 
 public final class ServerTickEvent {
-    /** Posted after each server tick. */
     public static class Post extends Event {
         private final MinecraftServer server;
 

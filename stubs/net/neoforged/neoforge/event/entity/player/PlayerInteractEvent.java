@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.Event;
 
 public final class PlayerInteractEvent {
-    /** A right click on a block, on the client or the server level. */
     public static class RightClickBlock extends Event {
         private final Level level;
         private final BlockPos pos;
