@@ -1,4 +1,6 @@
 // The start: does the host's part of one loader (Minecraft and the loaders are the stand-ins in stubs/) and runs the mod.
+package example;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -37,12 +39,11 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-/** Usage: Start fabric|forge|neoforge [structure id] [chest loot table]. */
 public final class Start {
-    /** A server with one level and one player inside a structure, a chest beside the player and four lamps. */
+    /** A player inside the structure, a chest beside it, three lamps within 16 blocks of the chest and one 17 off. */
     public record World(MinecraftServer server, ServerLevel level, ServerPlayer player, BlockPos chest, List<BlockPos> lamps) {}
 
-    /** The mod as one loader loaded it: the packs it registered, and the loader's tick and right-click events. */
+    /** The packs the mod registered, and the loader's tick and right-click events. */
     public record Host(List<Pack> packs, Consumer<MinecraftServer> endTick, BiConsumer<Player, BlockPos> click) {
         public void tick(MinecraftServer server) {
             server.tickServer();
@@ -64,14 +65,12 @@ public final class Start {
         container.setLootTable(new ResourceKey<>(Identifier.parse(lootTable)));
         level.setBlock(chest, Blocks.CHEST.defaultBlockState(), 3);
         level.setBlockEntity(chest, container);
-        // Three lamps within 16 blocks of the chest, the last one 17 blocks off.
         List<BlockPos> lamps = List.of(chest.offset(3, 0, 0), chest.offset(-8, 2, 5), chest.offset(0, -1, 16), chest.offset(0, 0, 17));
         for (BlockPos lamp : lamps) level.setBlock(lamp, Blocks.REDSTONE_LAMP.defaultBlockState(), 3);
         level.changed.clear();
         return new World(server, level, player, chest, lamps);
     }
 
-    /** Loads the mod as the loader does and asks for its packs. */
     public static Host load(String loader, MinecraftServer server) {
         List<Pack> packs = new ArrayList<>();
         switch (loader) {
@@ -101,7 +100,7 @@ public final class Start {
 
     public static void main(String[] args) {
         if (args.length == 0) {
-            System.err.println("usage: Start fabric|forge|neoforge [structure id] [chest loot table]");
+            System.err.println("usage: fabric|forge|neoforge [structure id] [chest loot table]");
             System.exit(2);
         }
         String structure = args.length > 1 ? args[1] : "evbelio:frozen_titan";
@@ -109,35 +108,26 @@ public final class Start {
         Host host = load(args[0], w.server());
         for (Pack pack : host.packs()) System.out.println("pack " + pack.location().id() + ": " + pack.location().title());
         System.out.println(host.packs().size() + " packs registered");
-        lamps(w, "before the click");
-        run(host, w, 80);
+        run(host, w, 0, "before the click");
+        run(host, w, 80, null);
         System.out.println("right click on the chest at " + w.chest());
         host.click().accept(w.player(), w.chest());
-        report(w);
-        run(host, w, 5);
-        lamps(w, "5 ticks after the click");
-        run(host, w, 56);
-        lamps(w, "at the end");
+        run(host, w, 5, "5 ticks after the click");
+        run(host, w, 56, "at the end");
         System.out.println("player: " + w.player().totalExperience + " XP, tags " + w.player().entityTags());
     }
 
-    private static void run(Host host, World w, int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            host.tick(w.server());
-            report(w);
+    /** Prints what the mod sent as it happens, then the lamps unless when is null. */
+    private static void run(Host host, World w, int ticks, String when) {
+        for (int i = 0; i <= ticks; i++) {
+            String at = "tick " + w.server().getTickCount() + ": ";
+            w.level().sent.forEach(s -> System.out.println(at + s));
+            w.player().overlayMessages.forEach(m -> System.out.println(at + "overlay message \"" + m + "\" (" + m.style() + ")"));
+            w.level().sent.clear();
+            w.player().overlayMessages.clear();
+            if (i < ticks) host.tick(w.server());
         }
-    }
-
-    /** Prints what the mod sent since the last report. */
-    private static void report(World w) {
-        String at = "tick " + w.server().getTickCount() + ": ";
-        w.level().sent.forEach(s -> System.out.println(at + s));
-        w.player().overlayMessages.forEach(m -> System.out.println(at + "overlay message \"" + m + "\" (" + m.style() + ")"));
-        w.level().sent.clear();
-        w.player().overlayMessages.clear();
-    }
-
-    private static void lamps(World w, String when) {
+        if (when == null) return;
         System.out.println("lamps " + when + ":");
         w.lamps().forEach(l -> System.out.println("  " + l + " " + w.level().getBlockState(l)));
     }

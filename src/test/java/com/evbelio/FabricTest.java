@@ -1,0 +1,5 @@
+package com.evbelio;
+
+class FabricTest extends LoaderTest {
+    FabricTest() { super("fabric"); }
+}

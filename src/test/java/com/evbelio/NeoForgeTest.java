@@ -1,0 +1,5 @@
+package com.evbelio;
+
+class NeoForgeTest extends LoaderTest {
+    NeoForgeTest() { super("neoforge"); }
+}
