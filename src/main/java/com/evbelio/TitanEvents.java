@@ -311,13 +311,13 @@ public final class TitanEvents {
             // per awakening.
             for (BlockPos p : BlockPos.betweenClosed(c.offset(-r, -r, -r), c.offset(r, r, r))) {
                 BlockState s = level.getBlockState(p);
-                // A lamp that a run still flickers keeps the original state that run captured.
-                for (Run run : RUNS) {
-                    if (run.level == level) {
-                        s = run.lamps.getOrDefault(p, s);
-                    }
-                }
                 if (s.is(Blocks.REDSTONE_LAMP)) {
+                    // A lamp that a run still flickers keeps the original state that run captured.
+                    for (Run run : RUNS) {
+                        if (run.level == level) {
+                            s = run.lamps.getOrDefault(p, s);
+                        }
+                    }
                     // betweenClosed hands out one reused mutable position, so the key must be
                     // copied before storing.
                     lamps.put(p.immutable(), s);
