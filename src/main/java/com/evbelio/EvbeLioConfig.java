@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
@@ -36,7 +37,7 @@ public final class EvbeLioConfig {
 # Distance between structures: 1.0 = default, 0.5 = twice as close (more common), 2.0 = twice as far (rarer). Steps: 0.5 0.75 1 1.5 2 3.
 rarity=1.0
 # Each structure type on/off.
-""" + String.join("\n", java.util.Arrays.stream(TYPES).map(t -> t + "=true").toArray(String[]::new)) + """
+""" + String.join("\n", Arrays.stream(TYPES).map(t -> t + "=true").toArray(String[]::new)) + """
 
 # Ambient sounds and particles near the remains (vanilla sounds).
 ambientSounds=true

@@ -1,8 +1,17 @@
 package com.evbelio;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -69,15 +78,14 @@ public final class TitanEvents {
         return null;
     }
 
-    private static java.util.Set<String> tags(Entity e) {
+    private static Set<String> tags(Entity e) {
         return e.entityTags();
     }
 
     /** First time a player is near a titan of this type. */
     private static void discover(ServerPlayer p, ServerLevel level, String type) {
         String tag = "ft_seen_" + type;
-        java.util.Set<String> tags = tags(p);
-        if (tags.contains(tag)) {
+        if (tags(p).contains(tag)) {
             return;
         }
         p.addTag(tag);
@@ -90,10 +98,8 @@ public final class TitanEvents {
         }
         // Counted after the new tag is added, so a first discovery reports "(1 found)".
         long found = tags(p).stream().filter(t -> t.startsWith("ft_seen_")).count();
-        net.minecraft.network.chat.Component msg = net.minecraft.network.chat.Component.literal(
-                "Titan discovered: " + name + " (" + found + " found)")
-                .withStyle(net.minecraft.ChatFormatting.GOLD);
-        p.sendOverlayMessage(msg);
+        p.sendOverlayMessage(Component.literal("Titan discovered: " + name + " (" + found + " found)")
+                .withStyle(ChatFormatting.GOLD));
         Compat.sound(level, p.getX(), p.getY(), p.getZ(), SoundEvents.UI_TOAST_CHALLENGE_COMPLETE,
                 SoundSource.PLAYERS, 0.6F, 0.8F);
         p.giveExperiencePoints(30);
@@ -300,13 +306,13 @@ public final class TitanEvents {
         /**
          * Runs from every level share this list and are advanced once per server tick.
          */
-        private static final java.util.List<Run> RUNS = new java.util.ArrayList<>();
+        private static final List<Run> RUNS = new ArrayList<>();
 
         private Flicker() {
         }
 
         public static int start(ServerLevel level, BlockPos c, int r) {
-            java.util.Map<BlockPos, BlockState> lamps = new java.util.HashMap<>();
+            Map<BlockPos, BlockState> lamps = new HashMap<>();
             // This scans a cube of side 2r + 1; with r = 16 that is 33³ = 35,937 positions, once
             // per awakening.
             for (BlockPos p : BlockPos.betweenClosed(c.offset(-r, -r, -r), c.offset(r, r, r))) {
@@ -338,17 +344,17 @@ public final class TitanEvents {
             return !RUNS.isEmpty();
         }
 
-        private record Run(ServerLevel level, java.util.Map<BlockPos, BlockState> lamps, int[] ticks) {
+        private record Run(ServerLevel level, Map<BlockPos, BlockState> lamps, int[] ticks) {
         }
 
         static void tick() {
-            java.util.Iterator<Run> it = RUNS.iterator();
+            Iterator<Run> it = RUNS.iterator();
             while (it.hasNext()) {
                 Run run = it.next();
                 // The countdown lives in a one-element array because record fields are final;
                 // starting at 60, the first tick sees 59 and the last sees 0.
                 int t = --run.ticks[0];
-                for (java.util.Map.Entry<BlockPos, BlockState> e : run.lamps.entrySet()) {
+                for (Map.Entry<BlockPos, BlockState> e : run.lamps.entrySet()) {
                     // A lamp in a chunk that is not loaded is skipped on that tick, including the
                     // final restoring tick.
                     if (!Compat.loaded(run.level, e.getKey())) {
