@@ -28,7 +28,7 @@ public final class Compat {
         Identifier id = level.registryAccess().lookupOrThrow(Registries.STRUCTURE).getKey(structure);
         // Only the "evbelio" namespace counts, so vanilla and other mods' structures give
         // null. The path comes back without its namespace.
-        return (id != null && "evbelio".equals(id.getNamespace())) ? id.getPath() : null;
+        return (id != null && EvbeLioConfig.ID.equals(id.getNamespace())) ? id.getPath() : null;
     }
 
     public static boolean loaded(ServerLevel level, BlockPos pos) {

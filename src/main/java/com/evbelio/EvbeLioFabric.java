@@ -17,7 +17,7 @@ public final class EvbeLioFabric implements ModInitializer {
             // if the "evbelio" container is absent.
             ResourceManagerHelper.registerBuiltinResourcePack(
                 Ids.of(pack),
-                FabricLoader.getInstance().getModContainer("evbelio").orElseThrow(),
+                FabricLoader.getInstance().getModContainer(EvbeLioConfig.ID).orElseThrow(),
                 Component.literal("Fallen Titans (" + pack + ")"),
                 ResourcePackActivationType.ALWAYS_ENABLED
             );

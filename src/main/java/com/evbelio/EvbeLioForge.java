@@ -18,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
-@Mod("evbelio")
+@Mod(EvbeLioConfig.ID)
 public final class EvbeLioForge {
     
     public EvbeLioForge(FMLJavaModLoadingContext context) {
@@ -54,9 +54,9 @@ public final class EvbeLioForge {
     
     private static void addPack(AddPackFindersEvent event, String name) {
         
-        Path path = ModList.getModFileById("evbelio").getFile().findResource("datapacks", name);
+        Path path = ModList.getModFileById(EvbeLioConfig.ID).getFile().findResource("datapacks", name);
         // Prefixing each configured name keeps these ids apart from other packs.
-        String id = "evbelio/" + name;
+        String id = EvbeLioConfig.ID + "/" + name;
         Component title = Component.literal("Fallen Titans (" + name + ")");
         event.addRepositorySource(consumer -> {
             

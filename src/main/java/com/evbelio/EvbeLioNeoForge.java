@@ -12,7 +12,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 /** NeoForge wiring. */
-@Mod("evbelio")
+@Mod(EvbeLioConfig.ID)
 public final class EvbeLioNeoForge {
     public EvbeLioNeoForge(IEventBus bus) {
         bus.addListener(EvbeLioNeoForge::addPacks);

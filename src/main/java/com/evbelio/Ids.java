@@ -11,6 +11,6 @@ public final class Ids {
     public static Identifier of(String path) {
         // Every mod id shares the "evbelio" namespace. For example,
         // of("datapacks/kraken_r100") gives evbelio:datapacks/kraken_r100.
-        return Identifier.fromNamespaceAndPath("evbelio", path);
+        return Identifier.fromNamespaceAndPath(EvbeLioConfig.ID, path);
     }
 }

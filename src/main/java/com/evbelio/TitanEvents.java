@@ -261,7 +261,7 @@ public final class TitanEvents {
             return;
         }
         String loot = Compat.lootTable(rc);
-        String pre = "evbelio:chests/";
+        String pre = EvbeLioConfig.ID + ":chests/";
         // Only loot tables under this prefix awaken; a null table leaves the chest silent.
         if (loot == null || !loot.startsWith(pre)) {
             return;
