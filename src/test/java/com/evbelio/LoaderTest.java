@@ -12,7 +12,7 @@ import net.minecraft.server.packs.PackSelectionConfig;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.sounds.SoundEvents;
 
-/** J4 and J9; each subclass runs in a fork of its own. */
+/** Pack registration and the tick and click hooks; each subclass runs in a fork of its own. */
 abstract class LoaderTest {
     static final Start.World WORLD = Start.world("evbelio:frozen_titan", "evbelio:chests/frozen_titan");
     static Start.Host host;
