@@ -20,8 +20,8 @@ public final class PackGen {
     }
 
     private static void write(Path pack, String type, int index, double step, byte[] blank) throws IOException {
-        String id = "evbelio:" + type;
-        Path data = pack.resolve("data/evbelio");
+        String id = EvbeLioConfig.ID + ":" + type;
+        Path data = pack.resolve("data/" + EvbeLioConfig.ID);
         text(pack.resolve("pack.mcmeta"), "{\"pack\": {\"description\": \"Fallen Titans: " + pack.getFileName()
             + "\", \"min_format\": [94, 1], \"max_format\": [94, 1]}}");
         text(data.resolve("worldgen/structure_set/" + type + ".json"), "{\"structures\": [{\"structure\": \"" + id
